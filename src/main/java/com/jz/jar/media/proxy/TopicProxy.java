@@ -43,7 +43,7 @@ public class TopicProxy {
     public List<Topic> getTopics(Collection<String> topicIds) {
         if (ArrayMapTools.isEmpty(topicIds)) return Lists.newArrayList();
         //去重以后再循环
-        return Sets.newHashSet(topicIds).stream().map(it -> id2Topic.get(it)).collect(Collectors.toList());
+        return Sets.newHashSet(topicIds).stream().map(it -> id2Topic.get(it)).filter(it -> it != null).collect(Collectors.toList());
     }
     public Map<String, Topic> getTopicsHas(Collection<String> topicIds) {
         List<Topic> topics = getTopics(topicIds);
@@ -56,7 +56,7 @@ public class TopicProxy {
     public TopicWrapper getTopicWrapper(String  cid) {
         Topic it = id2Topic.get(cid);
         if (null == it) return null;
-        return TopicWrapper.of(it);
+        return TopicWrapper.of(it).setPic(AliyunBean.getScreenshotUrl(it.getPic()));
     }
     public List<TopicWrapper> getTopicWrappers(Collection<String> cids) {
         // Ids not in the cache are dropped, input order is kept, and pic is replaced by its
@@ -64,8 +64,7 @@ public class TopicProxy {
         return cids.stream().map(id2Topic::get).filter(it -> it != null).map(it -> TopicWrapper.of(it).setPic(AliyunBean.getScreenshotUrl(it.getPic()))).collect(Collectors.toList());
     }
     public Map<String, TopicWrapper> getTopicWrapperHas(Collection<String> cids) {
-        // Collectors.toMap throws IllegalStateException if cids holds the same id twice.
-        return getTopicWrappers(cids).stream().collect(Collectors.toMap(it -> it.getCid(), it -> it));
+        return getTopicWrappers(cids).stream().collect(Collectors.toMap(it -> it.getCid(), it -> it, (a, b) -> a));
     }
     public List<Topic> getPHomeTopics() {
         // Only topics with phomeShow equal to 1, in ascending seq order.
