@@ -26,15 +26,16 @@ public class TopicProxy {
     /**
      * Static, so every instance shares one cache, filled only by loadTopicCache.
      */
-    private final static Map<String, Topic> id2Topic = Maps.newHashMap();
+    private volatile static Map<String, Topic> id2Topic = Maps.newHashMap();
     @Autowired
     private TopicService topicService;
     public void loadTopicCache() {
         List<Topic> topics = topicService.findOnline();
         // An empty result keeps the previous cache instead of clearing it.
         if (ArrayMapTools.isEmpty(topics)) return;
-        id2Topic.clear();
-        for (Topic it : topics) id2Topic.put(it.getCid(), it);
+        Map<String, Topic> map = Maps.newHashMap();
+        for (Topic it : topics) map.put(it.getCid(), it);
+        id2Topic = map;
     }
     public List<Topic> getTopics() {
         // Returns a new list, so callers can modify it without touching the cache.
