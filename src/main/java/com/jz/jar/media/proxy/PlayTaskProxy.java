@@ -48,7 +48,7 @@ public class PlayTaskProxy {
     private void monthPlayTask(String uid, String suid, Playlist playlist, Video video, int playLength, Level level) {
         // A playLength of -1 means the whole video counts, so its duration is used; for example a
         // 180-second video with -1 adds 180 seconds, while 45 adds 45.
-        int seconds = (playLength == -1) ? video.getDuration().intValue() : playLength;
+        int seconds = (playLength == -1) ? video.getDuration() : playLength;
         studentPlayProxy.saveStudentMonthPlay(uid, suid, playlist.getPid(), seconds, level);
     }
 
